@@ -28,7 +28,7 @@ public class MainService extends Service {
     SharedMemory sharedMemory;
     public PresentLayer presentLayer;
     public static int STATE = 0;
-    public static final int ACTIVE = 0;
+    public static final int ACTIVE = 1;
     public static final int INACTIVE = 0;
 
     WindowManager wm;
@@ -74,6 +74,7 @@ public class MainService extends Service {
         super.onDestroy();
 
         stopForeground(true);
+        STATE = INACTIVE;
         WindowManager manager = (WindowManager) getSystemService(WINDOW_SERVICE);
         // removeView throws when the view was never attached. The exception is ignored so
         // destruction completes.
@@ -123,6 +124,7 @@ public class MainService extends Service {
                     .setContentIntent(pendingIntent).setOngoing(true).build();
             startForeground(Constants.NOTIFICATION_ID.FOREGROUND_SERVICE,
                     notification);
+            STATE = ACTIVE;
 
         } else if (intent.getAction().equals(Constants.ACTION.STOPFOREGROUND_ACTION)) {
 
