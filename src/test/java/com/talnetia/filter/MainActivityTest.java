@@ -116,6 +116,13 @@ public class MainActivityTest {
         service.destroy();
         assertNull(overlay(service.get()));
         assertFalse(open(launcher()).get().onoffswithc.isChecked());
+
+        // The system restarts the sticky service with no intent: the filter comes back on.
+        service = Robolectric.buildService(MainService.class).create();
+        service.get().onStartCommand(null, 0, 1);
+        assertEquals(0x80FFA757, color(service));
+        assertTrue(open(launcher()).get().onoffswithc.isChecked());
+        service.destroy();
     }
 
     @Test

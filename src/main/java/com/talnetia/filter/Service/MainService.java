@@ -92,8 +92,8 @@ public class MainService extends Service {
 
 
         // onCreate has already built linearLayout, so the start action only recolors it and moves
-        // the service to the foreground.
-        if (intent.getAction().equals(Constants.ACTION.STARTFOREGROUND_ACTION)) {
+        // the service to the foreground. A sticky restart brings a null intent and starts it too.
+        if (intent == null || intent.getAction().equals(Constants.ACTION.STARTFOREGROUND_ACTION)) {
 
 
             // Example: intensity 128 gives 0x80000000 in the top byte.
