@@ -65,7 +65,7 @@ public class MainActivityTest {
 
     static View overlay(Context context) {
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
-            if (((WindowManager.LayoutParams) view.getLayoutParams()).type == 2006) return view;
+            if (((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY) return view;
         }
         return null;
     }

@@ -18,9 +18,9 @@ public class PresentLayer {
         mView.setOrientation(LinearLayout.VERTICAL);
         mView.setBackgroundColor(colorcode);
 
-        // type 2006 is a system overlay window; flags are passed as a raw bit mask
-        final WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, 0, 0, 2006, 17368856, PixelFormat.TRANSLUCENT);
-        params.buttonBrightness = 0;
+        // flags are passed as a raw bit mask
+        final WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, 0, 0, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 17368856, PixelFormat.TRANSLUCENT);
+        params.buttonBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_OFF;
         params.dimAmount = -1;
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_LOW_PROFILE;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -41,7 +41,7 @@ public class PresentLayer {
             linearLayout.setBackgroundColor(Color.parseColor("#00FFFFFF"));
 
             final WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
-                    WindowManager.LayoutParams.MATCH_PARENT, 2006, 525720
+                    WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 525720
                     , PixelFormat.TRANSLUCENT);
             wm.addView(linearLayout, params);
 
@@ -56,7 +56,7 @@ public class PresentLayer {
     public void layoutwithoutStatusBar(Context context, LinearLayout linearLayout, WindowManager wm) {
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
-                WindowManager.LayoutParams.MATCH_PARENT, 2006, 525464
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 525464
                 , PixelFormat.TRANSLUCENT);
         wm.updateViewLayout(linearLayout, params);
     }
@@ -68,7 +68,7 @@ public class PresentLayer {
 
         try {
 
-            final WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, 2006, 525592, PixelFormat.TRANSLUCENT);
+            final WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, 525592, PixelFormat.TRANSLUCENT);
             wm.updateViewLayout(linearLayout, params);
 
         } catch (Exception ex) {
