@@ -53,14 +53,14 @@ public class MainService extends Service {
             // attached view.
             presentLayer.widowlayer(getApplicationContext(), linearLayout, wm);
 
-            if (sharedMemory.getStatusbar() == true) {
+            if (sharedMemory.getStatusbar()) {
                 presentLayer.layoutwithoutStatusBar(getApplicationContext(), linearLayout, wm);
             }
 
             // intensity becomes the alpha byte of the selected color
-            int red = sharedMemory.getIntensityseekbar() * 0x01000000;
-            int black = Color.parseColor(sharedMemory.getSelectedColor()) ;
-            linearLayout.setBackgroundColor(red+black);
+            int alpha = sharedMemory.getIntensityseekbar() * 0x01000000;
+            int color = Color.parseColor(sharedMemory.getSelectedColor()) ;
+            linearLayout.setBackgroundColor(alpha+color);
 
         } catch (IllegalArgumentException ex) {
 
@@ -97,9 +97,9 @@ public class MainService extends Service {
 
 
             // Example: intensity 128 gives 0x80000000 in the top byte.
-            int red_1 = sharedMemory.getIntensityseekbar() * 0x01000000 ;
-            int black_1 = Color.parseColor(sharedMemory.getSelectedColor()) ;
-            linearLayout.setBackgroundColor(red_1+black_1);
+            int alpha = sharedMemory.getIntensityseekbar() * 0x01000000 ;
+            int color = Color.parseColor(sharedMemory.getSelectedColor()) ;
+            linearLayout.setBackgroundColor(alpha+color);
 
             Intent notificationIntent = new Intent(this, MainActivity.class);
             notificationIntent.setAction(Constants.ACTION.MAIN_ACTION);
